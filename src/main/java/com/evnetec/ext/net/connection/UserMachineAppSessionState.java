@@ -1,0 +1,144 @@
+package com.evnetec.ext.net.connection;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Session states for one user on one host, one entry per desktop or application flag.
+ */
+public class UserMachineAppSessionState {
+
+	private String hostname;
+
+	private String rdUsername;
+
+	private List<SessionState> sessionStates = new ArrayList<SessionState>();
+
+	public String getHostname() {
+		return hostname;
+	}
+
+	public void setHostname(String hostname) {
+		this.hostname = hostname;
+	}
+
+	public String getRdUsername() {
+		return rdUsername;
+	}
+
+	public void setRdUsername(String rdUsername) {
+		this.rdUsername = rdUsername;
+	}
+
+	public List<SessionState> getSessionStates() {
+		return sessionStates;
+	}
+
+	/**
+	 * Afterwards every entry carries the given flag, connectionId and state. The list keeps its
+	 * length, or gets one entry if it was empty.
+	 */
+	public void addSessionState(List<SessionState> oldSessionStates,
+			boolean isDesktopApp, String connectionId, int sessionState) {
+
+		// The old list is adopted as is, so matching entries are changed in place and the previous
+		// owner sees the new values too.
+		if (oldSessionStates != null) {
+			this.sessionStates = oldSessionStates;
+		}
+
+		if (this.sessionStates.size() > 0) {
+			List<SessionState> _sessionStates = new ArrayList<SessionState>();
+
+			SessionState msessionState;
+			for (Iterator<SessionState> iterator = this.sessionStates
+					.iterator(); iterator.hasNext();) {
+				msessionState = (SessionState) iterator.next();
+
+				if (msessionState.isDesktopApp() == isDesktopApp) {
+					msessionState.setConnectionId(connectionId);
+					msessionState.setSessionState(sessionState);
+
+					_sessionStates.add(msessionState);
+				} else {
+					msessionState = new SessionState();
+					msessionState.setConnectionId(connectionId);
+					msessionState.setSessionState(sessionState);
+					msessionState.setDesktopApp(isDesktopApp);
+
+					_sessionStates.add(msessionState);
+				}
+			}
+
+			this.sessionStates = _sessionStates;
+		} else {
+			SessionState msessionState = new SessionState();
+			msessionState.setConnectionId(connectionId);
+			msessionState.setSessionState(sessionState);
+			msessionState.setDesktopApp(isDesktopApp);
+
+			this.sessionStates.add(msessionState);
+		}
+	}
+
+	/**
+	 * Only the first entry with the matching flag decides. States 0 and 4 count as logged in, and
+	 * no match gives false.
+	 */
+	public boolean sessionLoged(boolean isDesktopApp, String connectionId) {
+
+		for (Iterator<UserMachineAppSessionState.SessionState> iterator = this.sessionStates
+				.iterator(); iterator.hasNext();) {
+
+			SessionState msessionState = (SessionState) iterator.next();
+
+			if (msessionState.isDesktopApp() == isDesktopApp) {
+				return (msessionState.getSessionState() == 0 || msessionState
+						.getSessionState() == 4);
+			}
+		}
+
+		return false;
+	}
+
+	public class SessionState {
+
+		/**
+		 * false == 应用应用，true == 桌面应用
+		 */
+		private boolean isDesktopApp;
+
+		private String connectionId;
+
+		/**
+		 * -1 until a state has been reported.
+		 */
+		private int sessionState = -1;
+
+		public boolean isDesktopApp() {
+			return isDesktopApp;
+		}
+
+		public void setDesktopApp(boolean isDesktopApp) {
+			this.isDesktopApp = isDesktopApp;
+		}
+
+		public String getConnectionId() {
+			return connectionId;
+		}
+
+		public void setConnectionId(String connectionId) {
+			this.connectionId = connectionId;
+		}
+
+		public int getSessionState() {
+			return sessionState;
+		}
+
+		public void setSessionState(int sessionState) {
+			this.sessionState = sessionState;
+		}
+	}
+
+}

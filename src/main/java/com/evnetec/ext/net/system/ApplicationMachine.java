@@ -1,0 +1,23 @@
+package com.evnetec.ext.net.system;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
+/**
+ * 
+ * 应用机容器
+ */
+public class ApplicationMachine {
+
+    private String identifier; // 唯一标识符
+    private String name; // 机器名称,服务器名称
+    private String hostname; // 机器IP
+    private boolean isAlive; // 是否存活
+    private String state; // 状态
+    private Integer maxConnections; // 最大链接数
+    private Integer port; // 端口
+    private Integer onlineUsers; // 上线用户数
+    private boolean selfCrdProxy; // 是否自建立桌面代理
+    private final static ConcurrentMap<String, ApplicationMachineUser> userMaps = new ConcurrentHashMap<>(); // 用户信息
+
+}
