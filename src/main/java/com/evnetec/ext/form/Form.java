@@ -1,0 +1,8 @@
+package com.evnetec.ext.form;
+
+/**
+ * A form of attributes (UserContext.getUserAttributes and the like).
+ */
+public class Form {
+
+}

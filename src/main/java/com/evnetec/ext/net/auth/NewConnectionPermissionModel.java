@@ -1,0 +1,5 @@
+package com.evnetec.ext.net.auth;
+
+public class NewConnectionPermissionModel {
+
+}

@@ -1,0 +1,16 @@
+package com.evnetec.ext.net.auth;
+
+public class UserBasicInformationModel implements Identifiable {
+
+    private String identifier;
+
+    @Override
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    @Override
+    public void setIdentifier(String identifier) {
+        this.identifier = identifier;
+    }
+}
