@@ -246,10 +246,14 @@ public class WinSvrUtil {
             String HOME = environment.getEvneTecHome().getAbsolutePath();
             delUserCmd = HOME + "\\bin\\cpsd\\execute.exe " + delUserCmd;
         }
+        int rc;
         try {
-            exec(delUserCmd);
+            rc = exec(delUserCmd);
         } catch (Exception e) {
+            throw new IllegalArgumentException("Can not delete user [" + userName + "]", e);
         }
-        throw new IllegalArgumentException("Can not add user [" + userName + "] to remote user group");
+        if (0 != rc) {
+            throw new IllegalArgumentException("Can not delete user [" + userName + "]");
+        }
     }
 }
