@@ -20,4 +20,18 @@ public class ApplicationMachine {
     private boolean selfCrdProxy; // 是否自建立桌面代理
     private final static ConcurrentMap<String, ApplicationMachineUser> userMaps = new ConcurrentHashMap<>(); // 用户信息
 
+    /**
+     * 添加用户, keyed by its identifier
+     */
+    public void addUser(ApplicationMachineUser user) {
+        userMaps.put(user.getUserIdentifier(), user);
+    }
+
+    /**
+     * 判断用户是否已存在
+     */
+    public boolean containsUser(String userIdentifier) {
+        return userMaps.containsKey(userIdentifier);
+    }
+
 }

@@ -70,7 +70,7 @@ public class ApplicationMachineSessionMap {
 	 */
 	static public void addUser(String machineIPAddress, ApplicationMachineUser user) {
 		if (containsMachine(machineIPAddress)) {
-			appSessionMachineMap.get(machineIPAddress);
+			appSessionMachineMap.get(machineIPAddress).addUser(user);
 		}
 	}
 

@@ -11,4 +11,14 @@ public class ApplicationMachineUser {
     private String userToken; // 用户令牌
     private SessionModelType type; // 回话类型
 
+    public ApplicationMachineUser(String userIdentifier, String userToken, SessionModelType type) {
+        this.userIdentifier = userIdentifier;
+        this.userToken = userToken;
+        this.type = type;
+    }
+
+    public String getUserIdentifier() {
+        return userIdentifier;
+    }
+
 }
