@@ -279,16 +279,15 @@ public class VirtualMachineUserApplications {
 			if (information == null) {
 				continue;
 			}
-			// True as soon as any one flag equals its argument. For example, a web-only entry with
-			// arguments (false, false, true) matches on the remote flag already, because false ==
-			// false.
-			if (information.isSandbox_remote_app() == remote_app) {
+			// True as soon as an entry is of one of the asked kinds. For example, a web-only entry
+			// matches (false, false, true) but not (true, false, false).
+			if (remote_app && information.isSandbox_remote_app()) {
 				return true;
 			}
-			if (information.isSandbox_rfx_app() == rfx_app) {
+			if (rfx_app && information.isSandbox_rfx_app()) {
 				return true;
 			}
-			if (information.isWeb_app() == web_app) {
+			if (web_app && information.isWeb_app()) {
 				return true;
 			}
 		}
