@@ -29,7 +29,7 @@ public class VirtualMachineService {
     }
 
     /**
-     * @return the same machines keyed by host name, or null when there are none
+     * @return the same machines keyed by host name, or null before a service is set
      */
     public static Map<String, EvneTecConnectionMachine> getMachineMaps() {
         List<EvneTecConnectionMachine> machines = getMachines();
