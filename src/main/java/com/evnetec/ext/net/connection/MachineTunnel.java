@@ -292,9 +292,6 @@ public class MachineTunnel {
 					}
 					try {
 						synchronized (this) {
-							read = new BufferedInputStream(socket
-									.getInputStream());
-
 							// Reads only into the space after the bytes already buffered, so a
 							// partial packet is kept for the next read.
 							int freeSize = maxLen - curLen;
@@ -320,7 +317,7 @@ public class MachineTunnel {
 									}
 
 									String strData = new String(dataBuf, 4,
-											packLen - 4);
+											packLen - 4, "GB2312");
 									// Moves the leftover bytes to the front. Example: curLen 30
 									// and packLen 20 leave 10 bytes at index 0.
 									curLen -= packLen;

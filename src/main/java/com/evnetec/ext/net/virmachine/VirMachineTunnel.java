@@ -239,7 +239,6 @@ public class VirMachineTunnel {
                             // exclude sendMessage.
                             synchronized (this) {
 
-                                read = new BufferedInputStream(socket.getInputStream());
                                 // freeSize is always positive here. The parse loop consumes any
                                 // whole packet, so curLen stays below maxLen.
                                 int freeSize=maxLen-curLen;
@@ -266,9 +265,7 @@ public class VirMachineTunnel {
                                             curLen=0;
                                             break;
                                         }
-                                        // Decoded with the platform default charset, not the
-                                        // GB2312 used when sending.
-                                        String  strData=new String(dataBuf,4,  packLen-4);
+                                        String  strData=new String(dataBuf,4,  packLen-4, "GB2312");
                                         curLen-=packLen;
                                         // Moves the unread tail to the front. For example, curLen
                                         // 30 and packLen 12 leave 18 bytes at index 0.

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.evnetec.ext.net.virmachine.VirMachineTunnel;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -89,6 +90,9 @@ public class MachineTunnelTest {
         await(() -> tunnel.isOpenedApplication("alice", rdpUser, "C:\\apps\\word.exe"));
         assertFalse(tunnel.isOpenedApplication("alice", rdpUser, "C:\\apps\\excel.exe"));
 
+        tunnel.sendMessage("start#;#" + rdpUser + "#;#alice#;#C:\\财务软件\\U8.exe", true, true, false);
+        await(() -> tunnel.isOpenedApplication("alice", rdpUser, "C:\\财务软件\\U8.exe"));
+
         tunnel.sendMessage("sessionstate#;#" + rdpUser + "#;#0", true, true, false);
         await(() -> sessionLogged(rdpUser));
         assertEquals(1, EvneTecMachinesStatus.getUserMachineAppStatus("localhost", rdpUser).getSessionStates().size());
@@ -125,6 +129,25 @@ public class MachineTunnelTest {
         packet[0] = (byte) packet.length;
         System.arraycopy(body, 0, packet, 4, body.length);
         return packet;
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"MachineTunnel", "VirMachineTunnel"})
+    public void readerParsesABurstLargerThanItsBuffer(String type) throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            Tunnel tunnel = tunnel(type, server.getLocalPort());
+            tunnel.createTunnel();
+            try (Socket agentSide = server.accept()) {
+                ByteArrayOutputStream burst = new ByteArrayOutputStream();
+                for (int i = 0; i < 150; i++)
+                    burst.write(packet("start_rep#;#burst#;#bob#;#app" + i + ".exe#;#2"));
+                assertTrue(burst.size() > 4096);
+                agentSide.getOutputStream().write(burst.toByteArray());
+                await(() -> tunnel.isOpenedApplication("bob", "burst", "app149.exe"));
+                assertTrue(tunnel.isOpenedApplication("bob", "burst", "app0.exe"));
+            }
+            tunnel.close();
+        }
     }
 
     @Test
