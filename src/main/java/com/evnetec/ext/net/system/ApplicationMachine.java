@@ -18,7 +18,7 @@ public class ApplicationMachine {
     private Integer port; // 端口
     private Integer onlineUsers; // 上线用户数
     private boolean selfCrdProxy; // 是否自建立桌面代理
-    private final static ConcurrentMap<String, ApplicationMachineUser> userMaps = new ConcurrentHashMap<>(); // 用户信息
+    private final ConcurrentMap<String, ApplicationMachineUser> userMaps = new ConcurrentHashMap<>(); // 用户信息
 
     /**
      * 添加用户, keyed by its identifier

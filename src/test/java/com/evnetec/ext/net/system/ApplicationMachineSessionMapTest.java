@@ -18,6 +18,10 @@ public class ApplicationMachineSessionMapTest {
                 new ApplicationMachineUser("alice", "token-a", ApplicationMachineSessionMap.getRemoteAppModel()));
         assertTrue(machine.containsUser("alice"));
 
+        ApplicationMachine other = new ApplicationMachine();
+        ApplicationMachineSessionMap.addMachineSession("app2.local", other);
+        assertFalse(other.containsUser("alice"));
+
         ApplicationMachineSessionMap.addUser("app9.local",
                 new ApplicationMachineUser("bob", "token-b", ApplicationMachineSessionMap.getH5SingleAppModel()));
         assertFalse(machine.containsUser("bob"));
