@@ -23,7 +23,7 @@ public class WinSvrUtil {
     private static Environment environment = null;
     private static final Logger logger = LoggerFactory.getLogger(WinSvrUtil.class);
 
-    public WinSvrUtil() {
+    static {
         try {
             if (null == environment) {
                 environment = new LocalEnvironment();
