@@ -29,7 +29,7 @@ public class LocalEnvironment implements Environment {
         if (!Validator.strNotNull(home))
             home = System.getenv("EVNETEC_HOME");
         if (Validator.strNotNull(home))
-            evnetecHome = new File(home);
+            evnetecHome = new File(home).getAbsoluteFile();
         else
             evnetecHome = new File(System.getProperty("user.home"), ".evnetec");
 

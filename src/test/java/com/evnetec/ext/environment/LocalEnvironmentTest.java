@@ -49,6 +49,9 @@ public class LocalEnvironmentTest {
         assertNull(environment.getProperty(Environment.VPN_USERNAME));
         assertEquals("vv_vpn", environment.getProperty(Environment.VPN_USERNAME, "vv_vpn"));
         assertEquals("crd.local", environment.getProperty(Environment.GUACD_HOSTNAME, "other"));
+
+        System.setProperty("evnetec.home", "ext");
+        assertEquals(new File("ext").getAbsoluteFile(), new LocalEnvironment().getEvneTecHome());
     }
 
     @Test
