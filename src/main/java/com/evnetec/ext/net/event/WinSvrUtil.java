@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.SequenceInputStream;
 import java.util.Scanner;
 
 import org.slf4j.Logger;
@@ -109,7 +110,9 @@ public class WinSvrUtil {
                     String HOME = environment.getEvneTecHome().getAbsolutePath();
                     cmd = HOME + "\\bin\\cpsd\\execute.exe " + cmd;
                 }
-                this.exec(cmd);
+                if (0 != this.exec(cmd)) {
+                    throw new IllegalArgumentException("add user[" + userName + "] to Group[DS_USERS] fail.");
+                }
                 return;
             } catch (Exception e) {
                 throw new IllegalArgumentException("add user[" + userName + "] to Group[DS_USERS] fail.");
@@ -147,29 +150,32 @@ public class WinSvrUtil {
      */
     public int exec(String cmd) throws Exception {
         Process process = null;
+        // the command line may carry a password, so it stays out of the log
         try {
             process = Runtime.getRuntime().exec(cmd);
-            process.waitFor();
+            process.getOutputStream().close();
         } catch (Exception ex) {
-            logger.warn("exec [" + cmd + "] failed. process exception.");
+            logger.warn("exec failed. process exception.");
+            throw ex;
         }
 
         BufferedReader es = null;
         try {
-            es = new BufferedReader(new InputStreamReader(process.getErrorStream(), System.getProperty("sun.jnu.encoding")));
+            // standard output, then standard error, read to their end before the wait
+            es = new BufferedReader(new InputStreamReader(new SequenceInputStream(process.getInputStream(), process.getErrorStream()), System.getProperty("sun.jnu.encoding")));
             String s;
             while (null != (s = es.readLine())) {
                 // do nothing.
             }
         } catch (Throwable t) {
-            logger.warn("exec [" + cmd + "] failed");
+            logger.warn("exec failed");
         } finally {
             try {
                 es.close();
             } catch (Exception t) {
             }
         }
-        return process.exitValue();
+        return process.waitFor();
     }
 
     /**

@@ -17,6 +17,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -110,6 +113,27 @@ public class WinSvrUtilTest {
 
         IllegalArgumentException error = assertThrows(IllegalArgumentException.class, () -> util.deleteUser("erin"));
         assertEquals("Can not delete user [erin]", error.getMessage());
+    }
+
+    @Test
+    public void addRdpUserThatCannotStartItsCommandReportsWhyAndLogsNoPassword() throws Exception {
+        Files.delete(ROOT.resolve("home\\bin\\cpsd\\execute.exe"));
+        List<String> log = new ArrayList<>();
+        Handler handler = new Handler() {
+            public void publish(LogRecord record) { log.add(record.getMessage()); }
+            public void flush() { }
+            public void close() { }
+        };
+        Logger.getLogger(WinSvrUtil.class.getName()).addHandler(handler);
+        try {
+            IllegalArgumentException error = assertThrows(IllegalArgumentException.class,
+                    () -> util.addRdpUser("frank", "Secret1"));
+            assertTrue(error.getCause() instanceof IOException, "cause: " + error.getCause());
+        } finally {
+            Logger.getLogger(WinSvrUtil.class.getName()).removeHandler(handler);
+        }
+        assertFalse(log.isEmpty());
+        assertFalse(log.toString().contains("Secret1"), "the password was logged: " + log);
     }
 
 }
