@@ -795,12 +795,12 @@ public class InterfaceInformation {
             String evnetec_pc_app = extensionsDir.getAbsoluteFile() + File.separator + "webs" + File.separator + "evnetec" + File.separator + "download" + File.separator + "evnetec_pc_app.version";
             File pcAppFile = new File(evnetec_pc_app);
             if (pcAppFile.exists()) {
-                FileInputStream fileInputStream = new FileInputStream(pcAppFile);
                 // The buffer is sized to the whole file. A length above Integer.MAX_VALUE makes
                 // Integer.valueOf throw NumberFormatException, which is not caught here.
                 byte[] bytes = new byte[Integer.valueOf(pcAppFile.length() + "")];
-                fileInputStream.read(bytes);
-                fileInputStream.close();
+                try (FileInputStream fileInputStream = new FileInputStream(pcAppFile)) {
+                    fileInputStream.read(bytes);
+                }
                 // The bytes are decoded with the platform default charset and returned as is,
                 // including any trailing newline.
                 version = new String(bytes);
@@ -834,12 +834,12 @@ public class InterfaceInformation {
             // Only an existing file is overwritten. When the file is absent, nothing is written
             // but the version is still returned.
             if (clientAppFile.exists()) {
-                FileOutputStream fileOutputStream = new FileOutputStream(clientAppFile);
                 // FileOutputStream truncates by default, so the file ends up holding only this
                 // version, encoded with the platform charset.
-                fileOutputStream.write(version.getBytes());
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(clientAppFile)) {
+                    fileOutputStream.write(version.getBytes());
+                    fileOutputStream.flush();
+                }
             }
             return version;
         } catch (EvneTecException e) {
@@ -866,10 +866,10 @@ public class InterfaceInformation {
 
             File pcAppFile = new File(evnetec_client_app);
             if (pcAppFile.exists()) {
-                FileInputStream fileInputStream = new FileInputStream(pcAppFile);
                 byte[] bytes = new byte[Integer.valueOf(pcAppFile.length() + "")];
-                fileInputStream.read(bytes);
-                fileInputStream.close();
+                try (FileInputStream fileInputStream = new FileInputStream(pcAppFile)) {
+                    fileInputStream.read(bytes);
+                }
                 version = new String(bytes);
 
                 logger.info("{}:{}", version_file_name, version);

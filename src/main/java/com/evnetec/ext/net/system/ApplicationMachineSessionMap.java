@@ -48,9 +48,7 @@ public class ApplicationMachineSessionMap {
 	 * @param machine
 	 */
 	static public void addMachineSession(String machineIPAddress, ApplicationMachine machine) {
-		if (!containsMachine(machineIPAddress)) {
-			appSessionMachineMap.put(machineIPAddress, machine);
-		}
+		appSessionMachineMap.putIfAbsent(machineIPAddress, machine);
 	}
 
 	/**
