@@ -11,7 +11,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketException;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -128,7 +127,7 @@ public class MachineTunnel {
 
 			if (canSendMessage) {
 				try {
-					synchronized (commondMessage) {
+					synchronized (this) {
 						// Messages rejected by Validator.strNotNull are dropped silently and do
 						// not refresh lastSendKeepAliveTime.
 						if (Validator.strNotNull(commondMessage)) {
@@ -216,11 +215,22 @@ public class MachineTunnel {
 
 	/**
 	 * canConnectedMachine must be true before initIOStream, because initIOStream checks isOpen.
-	 * Any earlier reader thread is stopped before a new one starts. On failure canConnectedMachine
-	 * stays false, so isOpen returns false.
+	 * Any earlier socket is closed and its reader thread stopped before a new one starts. On
+	 * failure canConnectedMachine stays false, so isOpen returns false.
 	 */
 	public void createTunnel() {
 
+		// Closing the earlier socket ends the earlier reader's read; it is waited for, so it cannot
+		// close the new socket or share the buffer with the new reader, which starts empty.
+		this.close();
+		if (machineTunnelThread != null) {
+			try {
+				machineTunnelThread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		curLen = 0;
 		this.socket = new Socket();
 		try {
 			this.socket.connect(
@@ -307,12 +317,12 @@ public class MachineTunnel {
 								while (curLen >= 4) {
 									int packLen = VvWShellServiceAPI
 											.bytesToInt(dataBuf, 0);
-									// Incomplete packet: wait for more bytes.
-									if (curLen < packLen) {
-										break;
-									} else if (packLen > maxLen || packLen < 4) {
+									if (packLen > maxLen || packLen < 4) {
 										// An unusable length discards everything buffered.
 										curLen = 0;
+										break;
+									} else if (curLen < packLen) {
+										// Incomplete packet: wait for more bytes.
 										break;
 									}
 
@@ -338,7 +348,7 @@ public class MachineTunnel {
 												.containsKey(responseMessages[1])) {
 											currentSendMessage
 													.put(responseMessages[1],
-															new HashMap<String, String>());
+															new ConcurrentHashMap<String, String>());
 										}
 										Map<String, String> applicationState = currentSendMessage
 												.get(responseMessages[1]);

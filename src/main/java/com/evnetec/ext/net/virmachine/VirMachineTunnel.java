@@ -13,7 +13,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketException;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,7 +43,7 @@ public class VirMachineTunnel {
     private boolean canConnectedMachine;
     /**
      * Maps the second field of a start_rep packet to a map of application name to state string.
-     * The reader thread writes it; the outer map is concurrent, the inner maps are plain HashMaps.
+     * The reader thread writes it; the outer map and the inner maps are concurrent.
      */
     private Map<String,Map<String,String>> currentSendMessage=new ConcurrentHashMap<>();
 
@@ -106,7 +105,7 @@ public class VirMachineTunnel {
             }
             if (canSendMessage) {
                 try {
-                    synchronized (commondMessage) {
+                    synchronized (this) {
                         // A null or empty message writes nothing and leaves the keep-alive
                         // timestamp unchanged.
                         if (Validator.strNotNull(commondMessage)) {
@@ -185,10 +184,21 @@ public class VirMachineTunnel {
 
     /**
      * canConnectedMachine must be true before initIOStream, because initIOStream only acts when
-     * isOpen() is true. Any previous reader is interrupted before the new one starts. On failure
-     * the flag stays false and no reader is started.
+     * isOpen() is true. Any previous socket is closed and its reader stopped before the new one
+     * starts. On failure the flag stays false and no reader is started.
      */
     public void createTunnel() {
+        // Closing the earlier socket ends the earlier reader's read; it is waited for, so it cannot
+        // close the new socket or share the buffer with the new reader, which starts empty.
+        close();
+        if (machineTunnelThread != null) {
+            try {
+                machineTunnelThread.join();
+            } catch (InterruptedException ex) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        curLen = 0;
         socket = new Socket();
         try {
             socket.connect(new InetSocketAddress(hostname, port), connectedTimeout);
@@ -254,10 +264,6 @@ public class VirMachineTunnel {
                                     while (curLen>=4)
                                     {
                                         int packLen= VvWShellServiceAPI.bytesToInt(dataBuf,0);
-                                        // Incomplete packet: keep the bytes and wait for the next
-                                        // read.
-                                        if(curLen<packLen)
-                                            break;
                                         // A length below 4 or above maxLen discards everything
                                         // buffered, and parsing restarts with the next read.
                                         if(packLen<4||packLen>maxLen)
@@ -265,6 +271,10 @@ public class VirMachineTunnel {
                                             curLen=0;
                                             break;
                                         }
+                                        // Incomplete packet: keep the bytes and wait for the next
+                                        // read.
+                                        if(curLen<packLen)
+                                            break;
                                         String  strData=new String(dataBuf,4,  packLen-4, "GB2312");
                                         curLen-=packLen;
                                         // Moves the unread tail to the front. For example, curLen
@@ -279,7 +289,7 @@ public class VirMachineTunnel {
                                             // start_rep#;#applicationUsername#;#...#;#applicationName#;#state
                                             if(!currentSendMessage.containsKey(responseMessages[1]))
                                             {
-                                                currentSendMessage.put(responseMessages[1],new HashMap<>());
+                                                currentSendMessage.put(responseMessages[1],new ConcurrentHashMap<>());
                                             }
                                             Map<String,String> applicationState=currentSendMessage.get(responseMessages[1]);
                                             String applicationName=responseMessages[3];

@@ -150,6 +150,26 @@ public class MachineTunnelTest {
         }
     }
 
+    @ParameterizedTest
+    @ValueSource(strings = {"MachineTunnel", "VirMachineTunnel"})
+    public void createTunnelAgainClosesTheEarlierConnectionAndReader(String type) throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            Tunnel tunnel = tunnel(type, server.getLocalPort());
+            tunnel.createTunnel();
+            try (Socket first = server.accept()) {
+                tunnel.createTunnel();
+                try (Socket second = server.accept()) {
+                    first.setSoTimeout(5000);
+                    assertEquals(-1, first.getInputStream().read(), "the earlier connection is still open");
+                    second.getOutputStream().write(packet("start_rep#;#again#;#bob#;#a.exe#;#2"));
+                    await(() -> tunnel.isOpenedApplication("bob", "again", "a.exe"));
+                    assertTrue(tunnel.isOpen());
+                }
+            }
+            tunnel.close();
+        }
+    }
+
     @Test
     public void readerParsesCoalescedAndSplitPackets() throws Exception {
         try (ServerSocket server = new ServerSocket(0)) {
