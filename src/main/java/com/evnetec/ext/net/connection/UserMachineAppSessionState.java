@@ -36,8 +36,8 @@ public class UserMachineAppSessionState {
 	}
 
 	/**
-	 * Afterwards every entry carries the given flag, connectionId and state. The list keeps its
-	 * length, or gets one entry if it was empty.
+	 * Afterwards the entry with the given flag carries connectionId and state; it is added when the
+	 * list has none. Entries with the other flag are kept as they are.
 	 */
 	public void addSessionState(List<SessionState> oldSessionStates,
 			boolean isDesktopApp, String connectionId, int sessionState) {
@@ -52,6 +52,7 @@ public class UserMachineAppSessionState {
 			List<SessionState> _sessionStates = new ArrayList<SessionState>();
 
 			SessionState msessionState;
+			boolean matched = false;
 			for (Iterator<SessionState> iterator = this.sessionStates
 					.iterator(); iterator.hasNext();) {
 				msessionState = (SessionState) iterator.next();
@@ -59,16 +60,17 @@ public class UserMachineAppSessionState {
 				if (msessionState.isDesktopApp() == isDesktopApp) {
 					msessionState.setConnectionId(connectionId);
 					msessionState.setSessionState(sessionState);
-
-					_sessionStates.add(msessionState);
-				} else {
-					msessionState = new SessionState();
-					msessionState.setConnectionId(connectionId);
-					msessionState.setSessionState(sessionState);
-					msessionState.setDesktopApp(isDesktopApp);
-
-					_sessionStates.add(msessionState);
+					matched = true;
 				}
+				_sessionStates.add(msessionState);
+			}
+			if (!matched) {
+				msessionState = new SessionState();
+				msessionState.setConnectionId(connectionId);
+				msessionState.setSessionState(sessionState);
+				msessionState.setDesktopApp(isDesktopApp);
+
+				_sessionStates.add(msessionState);
 			}
 
 			this.sessionStates = _sessionStates;

@@ -96,6 +96,9 @@ public class MachineTunnelTest {
         tunnel.sendMessage("sessionstate#;#" + rdpUser + "#;#0", true, true, false);
         await(() -> sessionLogged(rdpUser));
         assertEquals(1, EvneTecMachinesStatus.getUserMachineAppStatus("localhost", rdpUser).getSessionStates().size());
+        tunnel.sendMessage("sessionstate#;#" + rdpUser + "#;#1", true, true, false);
+        await(() -> EvneTecMachinesStatus.getUserMachineAppStatus("localhost", rdpUser).getSessionStates().size() == 2);
+        assertTrue(sessionLogged(rdpUser), "the desktop state replaced the application's");
 
         tunnel.closeApplication("alice", rdpUser, "C:\\apps\\word.exe");
         assertFalse(tunnel.isOpenedApplication("alice", rdpUser, "C:\\apps\\word.exe"));
