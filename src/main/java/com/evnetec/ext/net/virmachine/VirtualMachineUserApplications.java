@@ -34,17 +34,15 @@ public class VirtualMachineUserApplications {
 			if (information.getConnectionIdentifier().equals(_Information.getConnectionIdentifier())) {
 				return _Information;
 			} else {
-				// These checks scan the whole map rather than this entry, so when the probe is a
-				// web, remote or rfx app and any matching entry of that kind exists, the first
-				// entry that passes the username and desktop tests is returned even though its
-				// connection identifier differs. HashMap order decides which entry comes first.
-				if (hasRunApplicationCrdPlatformType(information.isWeb_app(), information.isDesktop_app())) {
+				// With another connection identifier, an entry of the probe's own kind (web, remote
+				// or rfx) is returned. HashMap order decides which entry comes first.
+				if (information.isWeb_app() && _Information.isWeb_app()) {
 					return _Information;
 				}
-				if (hasRunApplicationRemoteSandbox(information.isSandbox_remote_app(), information.isDesktop_app())) {
+				if (information.isSandbox_remote_app() && _Information.isSandbox_remote_app()) {
 					return _Information;
 				}
-				if (hasRunApplicationRFXSandbox(information.isSandbox_rfx_app(), information.isDesktop_app())) {
+				if (information.isSandbox_rfx_app() && _Information.isSandbox_rfx_app()) {
 					return _Information;
 				}
 			}

@@ -48,6 +48,13 @@ public class VirtualMachineUserApplicationsTest {
         assertNull(applications.getInformation(information("conn-other", false, false, false, true)));
         assertSame(rfxApp, applications.getInformationByApplicationId("conn-rfx"));
         assertNull(applications.getInformationByApplicationId("conn-other"));
+
+        VirtualMachineUserApplications kinds = new VirtualMachineUserApplications();
+        VirtualMachineUserApplicationInformation remoteDesktop = information("conn-remote", false, true, false, true);
+        remoteDesktop.setTunnel_uuid("1");
+        webDesktop.setTunnel_uuid("2");
+        kinds.addInformation(remoteDesktop).addInformation(webDesktop);
+        assertSame(webDesktop, kinds.getInformation(information("conn-x", true, false, false, true)));
     }
 
     @Test
