@@ -66,7 +66,7 @@ public class EvneTecOnlineMachineUseDetails {
 		Set<String> userIdentifiers = userUseConnectionInformations.keySet();
 		for (String userIdentifier : userIdentifiers) {
 			UserUseConnectionInformation useConnectionInformation = userUseConnectionInformations.get(userIdentifier);
-			if (useConnectionInformation.isAlive()) {
+			if (useConnectionInformation != null && useConnectionInformation.isAlive()) {
 				users.add(userIdentifier);
 			}
 		}
@@ -268,10 +268,8 @@ public class EvneTecOnlineMachineUseDetails {
 		// Each added tunnel overwrites the stored session, request and username with its own. The
 		// entry stays keyed by the username argument, not by the username inside the details.
 		if (Validator.strNotNull(username) && userUseConnectionDetails != null) {
-			UserUseConnectionInformation useConnectionInformation = userUseConnectionInformations.get(username);
-			if (useConnectionInformation == null) {
-				useConnectionInformation = new UserUseConnectionInformation();
-			}
+			UserUseConnectionInformation useConnectionInformation = userUseConnectionInformations.computeIfAbsent(username,
+					key -> new UserUseConnectionInformation());
 			useConnectionInformation.setSession(userUseConnectionDetails.getSession());
 			useConnectionInformation.setRequest(userUseConnectionDetails.getRequest());
 			useConnectionInformation.setUsername(userUseConnectionDetails.getUsername());
@@ -445,7 +443,7 @@ public class EvneTecOnlineMachineUseDetails {
 			UserUseConnectionInformation useConnectionInformation = userUseConnectionInformations.get(userIdentifier);
 			// Users that are not alive add nothing; getUserUseConnectionsByUsername checks the
 			// same flag again.
-			if (useConnectionInformation.isAlive()) {
+			if (useConnectionInformation != null && useConnectionInformation.isAlive()) {
 				useConnections += getUserUseConnectionsByUsername(userIdentifier);
 			}
 		}
