@@ -1,6 +1,7 @@
 package com.evnetec.ext.net.connection;
 
 import com.evnetec.common.utils.Validator;
+import com.evnetec.ext.environment.InterfaceInformation;
 import com.evnetec.ext.net.event.VvWShellServiceAPI;
 
 import java.io.BufferedInputStream;
@@ -85,7 +86,6 @@ public class MachineTunnel {
 					machineTunnelThread.interrupt();
 				this.canConnectedMachine = false;
 				continueRunThread = false;
-				this.canConnectedMachine = false;
 			}
 		}
 	}
@@ -99,8 +99,8 @@ public class MachineTunnel {
 	 * Only logs when the tunnel is not open. A keep-alive is sent only if more than 10 s have
 	 * passed since the last send or receive.
 	 */
-	public void sendMessage(String commondMessage, boolean isBytes,
-			boolean rspTyte, boolean sendKeepAliveMessage) {
+	public void sendMessage(String commandMessage, boolean isBytes,
+			boolean rspType, boolean sendKeepAliveMessage) {
 
 		if (isOpen()) {
 			boolean canSendMessage = true;
@@ -111,8 +111,7 @@ public class MachineTunnel {
 				if (canSendMessage) {
 					// Example: last activity 12,500 ms ago gives readTimeout 12,500 and SO_TIMEOUT
 					// 14,500 ms.
-					readTimeout = Integer.parseInt(String
-							.valueOf(currentTime - lastSendKeepAliveTime));
+					readTimeout = Math.toIntExact(currentTime - lastSendKeepAliveTime);
 					try {
 						this.socket.setSoTimeout(readTimeout + 2000);
 					} catch (SocketException e) {
@@ -130,28 +129,25 @@ public class MachineTunnel {
 					synchronized (this) {
 						// Messages rejected by Validator.strNotNull are dropped silently and do
 						// not refresh lastSendKeepAliveTime.
-						if (Validator.strNotNull(commondMessage)) {
+						if (Validator.strNotNull(commandMessage)) {
 							this.write = new BufferedOutputStream(socket
 									.getOutputStream());
-							byte[] bytes = commondMessage.getBytes("GB2312");
+							byte[] bytes = commandMessage.getBytes("GB2312");
 
 							// Prefixes a little-endian 4-byte length that counts the prefix
-							// itself. Example: 3 payload bytes give iSource 7, so the prefix is 07
-							// 00 00 00.
+							// itself. Example: 3 payload bytes give packetLength 7, so the prefix
+							// is 07 00 00 00.
 							if (isBytes) {
-								int iArrayLen = 4;
-								int iSource = bytes.length + iArrayLen;
-								byte[] bLocalArr = new byte[iArrayLen];
-								byte[] _bytes = bytes;
-								bytes = new byte[bytes.length
-										+ bLocalArr.length];
-								for (int i = 0; i < 4 && i < iArrayLen; i++) {
-									bLocalArr[i] = (byte) (iSource >> 8 * i & 0xFF);
-									bytes[i] = bLocalArr[i];
+								int headerLength = 4;
+								int packetLength = bytes.length + headerLength;
+								byte[] payload = bytes;
+								bytes = new byte[payload.length + headerLength];
+								for (int i = 0; i < headerLength; i++) {
+									bytes[i] = (byte) (packetLength >> 8 * i & 0xFF);
 								}
 
-								for (int i = 0; i < _bytes.length; i++) {
-									bytes[bLocalArr.length + i] = _bytes[i];
+								for (int i = 0; i < payload.length; i++) {
+									bytes[headerLength + i] = payload[i];
 								}
 
 								this.write.write(bytes);
@@ -162,7 +158,7 @@ public class MachineTunnel {
 							}
 
 							logger.debug("send msg 2 machine'{}':{}",
-									this.hostname, commondMessage);
+									this.hostname, commandMessage);
 							// Sending counts as activity, so keep-alives stay suppressed while
 							// traffic flows.
 							lastSendKeepAliveTime = System.currentTimeMillis();
@@ -335,7 +331,7 @@ public class MachineTunnel {
 											0, curLen);
 
 									String[] responseMessages = strData
-											.split("#;#");
+											.split(InterfaceInformation.CMD_SPLITER);
 									logger.debug("virmachine '{}' send rsp:{}",
 											hostname, new String(dataBuf));
 
@@ -370,8 +366,7 @@ public class MachineTunnel {
 										int sessionState = Integer
 												.parseInt(responseMessages[3]);
 										boolean isDesktopApp = Integer
-												.parseInt(responseMessages[2]) == 1 ? true
-												: false;
+												.parseInt(responseMessages[2]) == 1;
 
 										umass.setRdUsername(rdp_username);
 										umass.setHostname(hostname);

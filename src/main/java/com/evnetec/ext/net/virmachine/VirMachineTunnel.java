@@ -1,6 +1,7 @@
 package com.evnetec.ext.net.virmachine;
 
 import com.evnetec.common.utils.Validator;
+import com.evnetec.ext.environment.InterfaceInformation;
 import com.evnetec.ext.net.connection.UserMachineAppSessionState;
 import com.evnetec.ext.net.connection.EvneTecMachinesStatus;
 import com.evnetec.ext.net.event.VvWShellServiceAPI;
@@ -72,7 +73,6 @@ public class VirMachineTunnel {
                 }
                 canConnectedMachine=false;
                 continueRunThread = false;
-                canConnectedMachine=false;
             }
         }
     }
@@ -83,7 +83,7 @@ public class VirMachineTunnel {
      * With sendKeepAliveMessage set, the message goes out only if more than 10 s have passed since
      * the last send or received packet; otherwise the call is silently dropped.
      */
-    public void sendMessage(String                                              commondMessage, boolean isBytes, boolean rspTyte, boolean sendKeepAliveMessage)
+    public void sendMessage(String commandMessage, boolean isBytes, boolean rspType, boolean sendKeepAliveMessage)
     {
         if (isOpen()) {
             boolean canSendMessage = true;
@@ -93,7 +93,7 @@ public class VirMachineTunnel {
                 if (canSendMessage) {
                     // The read timeout becomes the idle gap plus 2 s. For example, 12500 ms idle
                     // gives a socket timeout of 14500 ms.
-                    readTimeout = Integer.parseInt(String.valueOf(currentTime - lastSendKeepAliveTime));
+                    readTimeout = Math.toIntExact(currentTime - lastSendKeepAliveTime);
                     try {
                         socket.setSoTimeout(readTimeout + 2000);
                     } catch (SocketException ex) {
@@ -108,30 +108,26 @@ public class VirMachineTunnel {
                     synchronized (this) {
                         // A null or empty message writes nothing and leaves the keep-alive
                         // timestamp unchanged.
-                        if (Validator.strNotNull(commondMessage)) {
+                        if (Validator.strNotNull(commandMessage)) {
                             write = new BufferedOutputStream(socket.getOutputStream());
                             // Characters GB2312 cannot encode are replaced by the charset's
                             // substitute byte rather than failing.
-                            byte[] bytes = commondMessage.getBytes("GB2312");
+                            byte[] bytes = commandMessage.getBytes("GB2312");
                             if (isBytes) {
                                 // prefix the payload with its total length (little-endian, 4 bytes)
-                                int iArrayLen = 4;
+                                int headerLength = 4;
                                 // The length counts the 4 header bytes. A 10-byte payload gives
-                                // iSource 14, sent as 0E 00 00 00.
-                                int iSource = bytes.length + iArrayLen;
-                                byte[] bLocalArr = new byte[iArrayLen];
-                                byte[] _bytes = bytes;
-                                bytes = new byte[bytes.length + bLocalArr.length];
-                                for (int i = 0; i < 4; i++) {
-                                    if (i < iArrayLen) {
-                                        // Byte i carries bits 8i..8i+7, least significant byte
-                                        // first.
-                                        bLocalArr[i] = (byte) (iSource >> 8 * i & 0xFF);
-                                        bytes[i] = bLocalArr[i];
-                                    }
+                                // packetLength 14, sent as 0E 00 00 00.
+                                int packetLength = bytes.length + headerLength;
+                                byte[] payload = bytes;
+                                bytes = new byte[payload.length + headerLength];
+                                for (int i = 0; i < headerLength; i++) {
+                                    // Byte i carries bits 8i..8i+7, least significant byte
+                                    // first.
+                                    bytes[i] = (byte) (packetLength >> 8 * i & 0xFF);
                                 }
-                                for (int i = 0; i < _bytes.length; i++) {
-                                    bytes[bLocalArr.length + i] = _bytes[i];
+                                for (int i = 0; i < payload.length; i++) {
+                                    bytes[headerLength + i] = payload[i];
                                 }
                                 write.write(bytes);
                                 write.flush();
@@ -139,7 +135,7 @@ public class VirMachineTunnel {
                                 write.write(bytes);
                                 write.flush();
                             }
-                            logger.debug("send msg 2 machine'{}':{}", hostname, commondMessage);
+                            logger.debug("send msg 2 machine'{}':{}", hostname, commandMessage);
                             // Updated only after a successful flush, so a failed write does not
                             // postpone the next keep-alive.
                             lastSendKeepAliveTime = System.currentTimeMillis();
@@ -280,7 +276,7 @@ public class VirMachineTunnel {
                                         // Moves the unread tail to the front. For example, curLen
                                         // 30 and packLen 12 leave 18 bytes at index 0.
                                         System.arraycopy(dataBuf, packLen, dataBuf, 0, curLen);
-                                        String[] responseMessages = strData.split("#;#");
+                                        String[] responseMessages = strData.split(InterfaceInformation.CMD_SPLITER);
                                         logger.debug("machine reader response message:{}", new String(dataBuf));
                                         // Only start_rep with exactly 5 fields and
                                         // sessionstate_rep with exactly 4 are handled; any other
@@ -307,7 +303,7 @@ public class VirMachineTunnel {
                                             int sessionState=Integer.parseInt(responseMessages[3]);
                                             // Only "1" marks a desktop app; any other number means
                                             // false.
-                                            boolean isDesktopApp= Integer.parseInt(responseMessages[2])==1? true:false;
+                                            boolean isDesktopApp= Integer.parseInt(responseMessages[2])==1;
                                             umass.setRdUsername(rdp_username);
                                             umass.setHostname(hostname);
                                             UserMachineAppSessionState old_umass= EvneTecMachinesStatus.getUserMachineAppStatus(hostname,rdp_username);
