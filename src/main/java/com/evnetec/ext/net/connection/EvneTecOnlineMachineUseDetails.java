@@ -347,7 +347,7 @@ public class EvneTecOnlineMachineUseDetails {
 				for(String connectionID : detailsConnectionIdentifiers) {
 					UserUseConnectionDetails detail = details.get(connectionID);
 					if(null != detail) {
-						if(detail.getViewModelType().equals("VRDP")) {
+						if(detail.getViewModelType().equals(UserUseConnectionDetails.CLIENT_OPEN_CONNECTION_VIEW_TYPE_CRD)) {
 							if(isDesktop == detail.isDesktop()) {
 								return true;
 							}
@@ -372,8 +372,8 @@ public class EvneTecOnlineMachineUseDetails {
 		Map<String, UserUseConnectionDetails> userUseConnectionDetailsMap = useConnectionInformation.getDetails();
 		Set<String> connectionIdentifiers = userUseConnectionDetailsMap.keySet();
 		for (String connectionID : connectionIdentifiers) {
-			UserUseConnectionDetails userUserConnectionDetails = userUseConnectionDetailsMap.get(connectionID);
-			if (userUserConnectionDetails != null && !userUserConnectionDetails.isClosed()) {
+			UserUseConnectionDetails userUseConnectionDetails = userUseConnectionDetailsMap.get(connectionID);
+			if (userUseConnectionDetails != null && !userUseConnectionDetails.isClosed()) {
 				return true;
 			}
 		}
@@ -394,21 +394,21 @@ public class EvneTecOnlineMachineUseDetails {
 			Map<String, UserUseConnectionDetails> userUseConnectionDetailsMap = useConnectionInformation.getDetails();
 			Set<String> connectionIdentifiers = userUseConnectionDetailsMap.keySet();
 			for (String connectionID : connectionIdentifiers) {
-				UserUseConnectionDetails userUserConnectionDetails = userUseConnectionDetailsMap.get(connectionID);
-				if (userUserConnectionDetails != null && !userUserConnectionDetails.isClosed()) {
+				UserUseConnectionDetails userUseConnectionDetails = userUseConnectionDetailsMap.get(connectionID);
+				if (userUseConnectionDetails != null && !userUseConnectionDetails.isClosed()) {
 					if (frdp) {
-						if (userUserConnectionDetails.isDesktop()
-								|| userUserConnectionDetails.getViewModelType().equals("FRDP")) {
+						if (userUseConnectionDetails.isDesktop()
+								|| userUseConnectionDetails.getViewModelType().equals(UserUseConnectionDetails.CLIENT_OPEN_CONNECTION_VIEW_TYPE_FREERDP)) {
 							canOpenConnection = true;
 						}
 					} else {
 						if (connectionIsDesktop) {
-							if (userUserConnectionDetails.isDesktop()
-									|| userUserConnectionDetails.getViewModelType().equals("FRDP")) {
+							if (userUseConnectionDetails.isDesktop()
+									|| userUseConnectionDetails.getViewModelType().equals(UserUseConnectionDetails.CLIENT_OPEN_CONNECTION_VIEW_TYPE_FREERDP)) {
 								canOpenConnection = true;
 							}
-						} else if (connectionIsDesktop == userUserConnectionDetails.isDesktop()
-								&& userUserConnectionDetails.getViewModelType().equals("VRDP")) {
+						} else if (connectionIsDesktop == userUseConnectionDetails.isDesktop()
+								&& userUseConnectionDetails.getViewModelType().equals(UserUseConnectionDetails.CLIENT_OPEN_CONNECTION_VIEW_TYPE_CRD)) {
 							canOpenConnection = true;
 						}
 					}
@@ -495,7 +495,7 @@ public class EvneTecOnlineMachineUseDetails {
 	 */
 	public void setAlive(boolean isAlive) {
 		this.isAlive = isAlive;
-		if (this.isAlive == false) {
+		if (!this.isAlive) {
 			removeAllUsers();
 		} else {
 			this.removeUnActivityUsers();
@@ -558,7 +558,7 @@ public class EvneTecOnlineMachineUseDetails {
 		if (maxConnections == 0) {
 			return -1;
 		} else {
-			return (double) this.getUserUseConnections() / (double) maxConnections;
+			return (double) this.getUserUseConnections() / maxConnections;
 		}
 	}
 

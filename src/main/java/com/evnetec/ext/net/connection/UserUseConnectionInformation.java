@@ -167,11 +167,11 @@ public class UserUseConnectionInformation {
         this.username = userUseConnectionDetails.getUsername();
         // A new FRDP replaces at most one VRDP desktop entry. It inherits that entry's non-empty
         // tunnel UUID, and the old entry is closed and removed.
-        if(userUseConnectionDetails.getViewModelType().equals("FRDP")){
+        if(userUseConnectionDetails.getViewModelType().equals(UserUseConnectionDetails.CLIENT_OPEN_CONNECTION_VIEW_TYPE_FREERDP)){
             for(String connectionID:connectionIdentifiers){
                 connectionInformation = userUseConnectionDetailsMap.get(connectionID);
                 /** 如果存在VRDP类型的连接,则复制前一次的Tunnel UUID */
-                if(connectionInformation.isDesktop() && connectionInformation.getViewModelType().equals("VRDP")){
+                if(connectionInformation.isDesktop() && connectionInformation.getViewModelType().equals(UserUseConnectionDetails.CLIENT_OPEN_CONNECTION_VIEW_TYPE_CRD)){
                     if(Validator.strNotNull(connectionInformation.getTunnelUUID())){
                         userUseConnectionDetails.setTunnelUUID(connectionInformation.getTunnelUUID());
                     }
@@ -187,11 +187,11 @@ public class UserUseConnectionInformation {
 
         // A REMOTEAPP entry is only ever replaced by a newer REMOTEAPP. Every other type, FRDP
         // included, falls into the else branch.
-        if(userUseConnectionDetails.getViewModelType().equals("REMOTEAPP")){
+        if(userUseConnectionDetails.getViewModelType().equals(UserUseConnectionDetails.CLIENT_OPEN_CONNECTION_VIEW_TYPE_REMOTEAPP)){
             for(String connectionID:connectionIdentifiers){
                 connectionInformation = userUseConnectionDetailsMap.get(connectionID);
                 /** 如果存在REMOTEAPP类型的连接,则复制前一次的Tunnel UUID */
-                if(!userUseConnectionDetails.isDesktop() && connectionInformation.getViewModelType().equals("REMOTEAPP")){
+                if(!userUseConnectionDetails.isDesktop() && connectionInformation.getViewModelType().equals(UserUseConnectionDetails.CLIENT_OPEN_CONNECTION_VIEW_TYPE_REMOTEAPP)){
                     if(Validator.strNotNull(connectionInformation.getTunnelUUID())){
                         userUseConnectionDetails.setTunnelUUID(connectionInformation.getTunnelUUID());
                     }
@@ -206,7 +206,7 @@ public class UserUseConnectionInformation {
             for(String connectionID:connectionIdentifiers){
                 connectionInformation = userUseConnectionDetailsMap.get(connectionID);
                 /** 如果存在FRDP类型的连接,则复制前一次的Tunnel UUID */
-                if(userUseConnectionDetails.isDesktop() && connectionInformation.getViewModelType().equals("FRDP")){
+                if(userUseConnectionDetails.isDesktop() && connectionInformation.getViewModelType().equals(UserUseConnectionDetails.CLIENT_OPEN_CONNECTION_VIEW_TYPE_FREERDP)){
                     if(Validator.strNotNull(connectionInformation.getTunnelUUID())){
                         userUseConnectionDetails.setTunnelUUID(connectionInformation.getTunnelUUID());
                     }
@@ -230,11 +230,8 @@ public class UserUseConnectionInformation {
                 continue;
             }
             //判断是否为桌面
-            if(!userUseConnectionDetails.getViewModelType().equals("FRDP") && (connectionInformation.isDesktop() ||
+            if(!userUseConnectionDetails.getViewModelType().equals(UserUseConnectionDetails.CLIENT_OPEN_CONNECTION_VIEW_TYPE_FREERDP) && (connectionInformation.isDesktop() ||
                 userUseConnectionDetails.isDesktop())){
-                if(userUseConnectionDetails.getViewModelType().equals("REMOTEAPP")){
-
-                }
                 continue;
             }
             /** 如果存在类型相同的连接并且Tunnel UUID,则复制前一次的Tunnel UUID */
@@ -339,13 +336,13 @@ public class UserUseConnectionInformation {
         Set<String> connectionIdentifiers = userUseConnectionDetailsMap.keySet();
         for(String connectionID:connectionIdentifiers){
             userUseConnectionDetails = userUseConnectionDetailsMap.get(connectionID);
-            if(userUseConnectionDetails.getViewModelType().equals("FRDP")){
+            if(userUseConnectionDetails.getViewModelType().equals(UserUseConnectionDetails.CLIENT_OPEN_CONNECTION_VIEW_TYPE_FREERDP)){
                 remove(connectionID);
             }
         }
     }
 
-    private final Logger logger = LoggerFactory.getLogger(UserUseConnectionDetails.class);
+    private final Logger logger = LoggerFactory.getLogger(UserUseConnectionInformation.class);
     /**
      * 获取总连接数量
      * @return 总连接
@@ -370,25 +367,19 @@ public class UserUseConnectionInformation {
                 }
                 // FRDP and REMOTEAPP entries count whether or not they are closed. VRDP counts
                 // only when it is not closed and isActivityTunnel() is true.
-                if(userUseConnectionDetails.getViewModelType().equals("FRDP")){
+                if(userUseConnectionDetails.getViewModelType().equals(UserUseConnectionDetails.CLIENT_OPEN_CONNECTION_VIEW_TYPE_FREERDP)){
                     total++;
                     continue;
                 }
-                if(userUseConnectionDetails.getViewModelType().equals("VRDP")){
+                if(userUseConnectionDetails.getViewModelType().equals(UserUseConnectionDetails.CLIENT_OPEN_CONNECTION_VIEW_TYPE_CRD)){
                     if(!userUseConnectionDetails.isClosed()){
-                        if(userUseConnectionDetails.isDesktop()){
-                            if(userUseConnectionDetails.isActivityTunnel()){
-                                total ++;
-                            }
-                        }else{
-                            if(userUseConnectionDetails.isActivityTunnel()){
-                                total ++;
-                            }
+                        if(userUseConnectionDetails.isActivityTunnel()){
+                            total ++;
                         }
                     }
                     continue;
                 }
-                if(userUseConnectionDetails.getViewModelType().equals("REMOTEAPP")){
+                if(userUseConnectionDetails.getViewModelType().equals(UserUseConnectionDetails.CLIENT_OPEN_CONNECTION_VIEW_TYPE_REMOTEAPP)){
                     total++;
                 }
             }
