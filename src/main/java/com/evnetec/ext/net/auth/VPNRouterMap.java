@@ -101,11 +101,11 @@ public class VPNRouterMap {
      * the candidate wins despite having more users. When user counts are equal, the larger
      * capacity wins.
      */
-    public VPNRouterMap getNiceRouterResources(VPNRouterMap _router){
-        if(null == _router)
+    public VPNRouterMap getNiceRouterResources(VPNRouterMap candidate){
+        if(null == candidate)
             return this;
         else{
-            if(_router.getRouter().getConnections() == 0){
+            if(candidate.getRouter().getConnections() == 0){
                 return this;
             }
         }
@@ -114,23 +114,23 @@ public class VPNRouterMap {
         int currentConnections = this.getRouter().getConnections();
         double currentUsePercentage = currentRouterUsers / (double)currentConnections;
 
-        int _routerUsers = _router.getUsers().size();
-        int _routeConnections = _router.getRouter().getConnections();
-        double _routerUsePercentage = _routerUsers / (double)_routeConnections;
+        int candidateUsers = candidate.getUsers().size();
+        int candidateConnections = candidate.getRouter().getConnections();
+        double candidateUsePercentage = candidateUsers / (double)candidateConnections;
 
 
-        if(currentRouterUsers < _routerUsers){
-            if(currentUsePercentage > _routerUsePercentage){
-                return _router;
+        if(currentRouterUsers < candidateUsers){
+            if(currentUsePercentage > candidateUsePercentage){
+                return candidate;
             }
         }
-        else if(currentRouterUsers == _routerUsers){
-            if(currentConnections < _routeConnections){
-                return _router;
+        else if(currentRouterUsers == candidateUsers){
+            if(currentConnections < candidateConnections){
+                return candidate;
             }
         }else {
-            if (currentUsePercentage > _routerUsePercentage) {
-                return _router;
+            if (currentUsePercentage > candidateUsePercentage) {
+                return candidate;
             }
         }
 

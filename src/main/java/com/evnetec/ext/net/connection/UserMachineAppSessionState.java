@@ -49,38 +49,38 @@ public class UserMachineAppSessionState {
 		}
 
 		if (this.sessionStates.size() > 0) {
-			List<SessionState> _sessionStates = new ArrayList<SessionState>();
+			List<SessionState> mergedStates = new ArrayList<SessionState>();
 
-			SessionState msessionState;
+			SessionState entry;
 			boolean matched = false;
 			for (Iterator<SessionState> iterator = this.sessionStates
 					.iterator(); iterator.hasNext();) {
-				msessionState = (SessionState) iterator.next();
+				entry = iterator.next();
 
-				if (msessionState.isDesktopApp() == isDesktopApp) {
-					msessionState.setConnectionId(connectionId);
-					msessionState.setSessionState(sessionState);
+				if (entry.isDesktopApp() == isDesktopApp) {
+					entry.setConnectionId(connectionId);
+					entry.setSessionState(sessionState);
 					matched = true;
 				}
-				_sessionStates.add(msessionState);
+				mergedStates.add(entry);
 			}
 			if (!matched) {
-				msessionState = new SessionState();
-				msessionState.setConnectionId(connectionId);
-				msessionState.setSessionState(sessionState);
-				msessionState.setDesktopApp(isDesktopApp);
+				entry = new SessionState();
+				entry.setConnectionId(connectionId);
+				entry.setSessionState(sessionState);
+				entry.setDesktopApp(isDesktopApp);
 
-				_sessionStates.add(msessionState);
+				mergedStates.add(entry);
 			}
 
-			this.sessionStates = _sessionStates;
+			this.sessionStates = mergedStates;
 		} else {
-			SessionState msessionState = new SessionState();
-			msessionState.setConnectionId(connectionId);
-			msessionState.setSessionState(sessionState);
-			msessionState.setDesktopApp(isDesktopApp);
+			SessionState entry = new SessionState();
+			entry.setConnectionId(connectionId);
+			entry.setSessionState(sessionState);
+			entry.setDesktopApp(isDesktopApp);
 
-			this.sessionStates.add(msessionState);
+			this.sessionStates.add(entry);
 		}
 	}
 
@@ -93,10 +93,10 @@ public class UserMachineAppSessionState {
 		for (Iterator<UserMachineAppSessionState.SessionState> iterator = this.sessionStates
 				.iterator(); iterator.hasNext();) {
 
-			SessionState msessionState = (SessionState) iterator.next();
+			SessionState entry = iterator.next();
 
-			if (msessionState.isDesktopApp() == isDesktopApp) {
-				return (msessionState.getSessionState() == 0 || msessionState
+			if (entry.isDesktopApp() == isDesktopApp) {
+				return (entry.getSessionState() == 0 || entry
 						.getSessionState() == 4);
 			}
 		}

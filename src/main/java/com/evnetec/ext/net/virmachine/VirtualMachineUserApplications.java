@@ -24,26 +24,26 @@ public class VirtualMachineUserApplications {
 		Iterator<String> tunnel_uuids = informations.keySet().iterator();
 		while (tunnel_uuids.hasNext()) {
 			String uuid = tunnel_uuids.next();
-			VirtualMachineUserApplicationInformation _Information = informations.get(uuid);
-			if (!information.getUsername().equals(_Information.getUsername())) {
+			VirtualMachineUserApplicationInformation storedInformation = informations.get(uuid);
+			if (!information.getUsername().equals(storedInformation.getUsername())) {
 				continue;
 			}
-			if (information.isDesktop_app() != _Information.isDesktop_app()) {
+			if (information.isDesktop_app() != storedInformation.isDesktop_app()) {
 				continue;
 			}
-			if (information.getConnectionIdentifier().equals(_Information.getConnectionIdentifier())) {
-				return _Information;
+			if (information.getConnectionIdentifier().equals(storedInformation.getConnectionIdentifier())) {
+				return storedInformation;
 			} else {
 				// With another connection identifier, an entry of the probe's own kind (web, remote
 				// or rfx) is returned. HashMap order decides which entry comes first.
-				if (information.isWeb_app() && _Information.isWeb_app()) {
-					return _Information;
+				if (information.isWeb_app() && storedInformation.isWeb_app()) {
+					return storedInformation;
 				}
-				if (information.isSandbox_remote_app() && _Information.isSandbox_remote_app()) {
-					return _Information;
+				if (information.isSandbox_remote_app() && storedInformation.isSandbox_remote_app()) {
+					return storedInformation;
 				}
-				if (information.isSandbox_rfx_app() && _Information.isSandbox_rfx_app()) {
-					return _Information;
+				if (information.isSandbox_rfx_app() && storedInformation.isSandbox_rfx_app()) {
+					return storedInformation;
 				}
 			}
 		}
@@ -78,8 +78,8 @@ public class VirtualMachineUserApplications {
 				if (crd_model_app) {
 					if (information.isWeb_app()) {
 						// desktop
-						logger.debug("isdesktop:{}={}?{}", new Object[] { isDesktop, information.isDesktop_app(),
-								isDesktop == information.isDesktop_app() });
+						logger.debug("isdesktop:{}={}?{}", isDesktop, information.isDesktop_app(),
+								isDesktop == information.isDesktop_app());
 						if (isDesktop == information.isDesktop_app()) {
 							return information;
 						}
@@ -105,8 +105,8 @@ public class VirtualMachineUserApplications {
 					// desktop flag.
 					if (information.isSandbox_rfx_app()) {
 						// desktop
-						logger.debug("isdesktop:{}={}?{}", new Object[] { isDesktop, information.isDesktop_app(),
-								isDesktop == information.isDesktop_app() });
+						logger.debug("isdesktop:{}={}?{}", isDesktop, information.isDesktop_app(),
+								isDesktop == information.isDesktop_app());
 						// sandbox rfx
 						return information;
 					}
@@ -129,8 +129,8 @@ public class VirtualMachineUserApplications {
 				if (remote_model_app) {
 					if (information.isSandbox_remote_app()) {
 						// desktop
-						logger.debug("isdesktop:{}={}?{}", new Object[] { isDesktop, information.isDesktop_app(),
-								isDesktop == information.isDesktop_app() });
+						logger.debug("isdesktop:{}={}?{}", isDesktop, information.isDesktop_app(),
+								isDesktop == information.isDesktop_app());
 						if (isDesktop == information.isDesktop_app()) {
 							return information;
 						}
@@ -152,8 +152,8 @@ public class VirtualMachineUserApplications {
 			if (information == null) {
 				continue;
 			}
-			logger.debug("isdesktop:{}={}?{}", new Object[] { isDesktop, information.isDesktop_app(),
-					isDesktop == information.isDesktop_app() });
+			logger.debug("isdesktop:{}={}?{}", isDesktop, information.isDesktop_app(),
+					isDesktop == information.isDesktop_app());
 			if (information.isDesktop_app()==isDesktop) {
 				success = true;
 				break;
@@ -175,16 +175,9 @@ public class VirtualMachineUserApplications {
 					if (information.isWeb_app()) {
 						// desktop
 
-						logger.debug("isdesktop:{}={}?{}", new Object[] { isDesktop, information.isDesktop_app(),
-								isDesktop == information.isDesktop_app() });
-						// The two branches together amount to isDesktop ==
-						// information.isDesktop_app().
-						if (isDesktop && information.isDesktop_app()) {
-							// success
-							success = true;
-							break;
-						} else if (!isDesktop && !information.isDesktop_app()) {
-							// success
+						logger.debug("isdesktop:{}={}?{}", isDesktop, information.isDesktop_app(),
+								isDesktop == information.isDesktop_app());
+						if (isDesktop == information.isDesktop_app()) {
 							success = true;
 							break;
 						}
@@ -211,8 +204,8 @@ public class VirtualMachineUserApplications {
 					// sandboxes.
 					if (information.isSandbox_rfx_app()) {
 						// desktop
-						logger.debug("isdesktop:{}={}?{}", new Object[] { isDesktop, information.isDesktop_app(),
-								isDesktop == information.isDesktop_app() });
+						logger.debug("isdesktop:{}={}?{}", isDesktop, information.isDesktop_app(),
+								isDesktop == information.isDesktop_app());
 						// sandbox rfx
 						success = true;
 						break;
@@ -236,8 +229,8 @@ public class VirtualMachineUserApplications {
 				if (remote_model_app) {
 					if (information.isSandbox_remote_app()) {
 						// desktop
-						logger.debug("isdesktop:{}={}?{}", new Object[] { isDesktop, information.isDesktop_app(),
-								isDesktop == information.isDesktop_app() });
+						logger.debug("isdesktop:{}={}?{}", isDesktop, information.isDesktop_app(),
+								isDesktop == information.isDesktop_app());
 						if (information.isDesktop_app()==isDesktop) {
 							success = true;
 							break;
@@ -357,8 +350,8 @@ public class VirtualMachineUserApplications {
 
 	public VirtualMachineUserApplications addInformation(
 			VirtualMachineUserApplicationInformation information) {
-		logger.debug("add information:{}@{},#@:'{}_{}'", new Object[] { information.getHostname(),
-				information.getUsername(), information.getConnectionIdentifier(), information.getApplicationName() });
+		logger.debug("add information:{}@{},#@:'{}_{}'", information.getHostname(),
+				information.getUsername(), information.getConnectionIdentifier(), information.getApplicationName());
 		// The key is taken from the tunnel when none is set. Without a tunnel it stays null or
 		// empty, and all such records share one key. A record with an existing key replaces the
 		// earlier one.
@@ -374,15 +367,15 @@ public class VirtualMachineUserApplications {
 
 	public VirtualMachineUserApplications removeInformation(
 			VirtualMachineUserApplicationInformation information) {
-		VirtualMachineUserApplicationInformation _information = null;
-		logger.debug("remove information:{}@{},#@:'{}_{}'", new Object[] { information.getHostname(),
-				information.getUsername(), information.getConnectionIdentifier(), information.getApplicationName() });
+		VirtualMachineUserApplicationInformation storedInformation = null;
+		logger.debug("remove information:{}@{},#@:'{}_{}'", information.getHostname(),
+				information.getUsername(), information.getConnectionIdentifier(), information.getApplicationName());
 		// Looks up by tunnel UUID first, then falls back to the connection identifier. Only the
 		// first match is removed, and nothing happens when none matches.
 		if (informations.containsKey(information.getTunnel_uuid())) {
-			_information = informations.get(information.getTunnel_uuid());
+			storedInformation = informations.get(information.getTunnel_uuid());
 		}
-		if (_information == null) {
+		if (storedInformation == null) {
 			Set<String> uuid_keys = informations.keySet();
 			if (!uuid_keys.isEmpty()) {
 				Iterator<String> uuids = uuid_keys.iterator();
@@ -391,17 +384,17 @@ public class VirtualMachineUserApplications {
 					String uuid = uuids.next();
 					if (informations.get(uuid).getConnectionIdentifier()
 							.equals(information.getConnectionIdentifier())) {
-						_information = informations.get(uuid);
+						storedInformation = informations.get(uuid);
 						break;
 					}
 				}
 			}
 		}
 
-		if (_information != null) {
+		if (storedInformation != null) {
 			// Removed under the stored record's own key, which may differ from the tunnel UUID of
 			// the argument.
-			informations.remove(_information.getTunnel_uuid());
+			informations.remove(storedInformation.getTunnel_uuid());
 		}
 
 		return this;
@@ -409,13 +402,13 @@ public class VirtualMachineUserApplications {
 
 	public VirtualMachineUserApplications closeApp(
 			VirtualMachineUserApplicationInformation information) {
-		logger.debug("close information:{}@{},#@:'{}_{}'", new Object[] { information.getHostname(),
-				information.getUsername(), information.getConnectionIdentifier(), information.getApplicationName() });
-		VirtualMachineUserApplicationInformation _information = null;
+		logger.debug("close information:{}@{},#@:'{}_{}'", information.getHostname(),
+				information.getUsername(), information.getConnectionIdentifier(), information.getApplicationName());
+		VirtualMachineUserApplicationInformation storedInformation = null;
 		if (informations.containsKey(information.getTunnel_uuid())) {
-			_information = informations.get(information.getTunnel_uuid());
+			storedInformation = informations.get(information.getTunnel_uuid());
 		}
-		if (_information == null) {
+		if (storedInformation == null) {
 			Set<String> uuid_keys = informations.keySet();
 			if (!uuid_keys.isEmpty()) {
 				Iterator<String> uuids = uuid_keys.iterator();
@@ -424,7 +417,7 @@ public class VirtualMachineUserApplications {
 					String uuid = uuids.next();
 					if (informations.get(uuid).getConnectionIdentifier()
 							.equals(information.getConnectionIdentifier())) {
-						_information = informations.get(uuid);
+						storedInformation = informations.get(uuid);
 						break;
 					}
 				}
@@ -433,9 +426,9 @@ public class VirtualMachineUserApplications {
 
 		// Closed records stay in the map, so getApplications still counts them, but
 		// getApplicationSessions skips them.
-		if (_information != null) {
-			_information.setClosed(true);
-			informations.put(_information.getTunnel_uuid(), _information);
+		if (storedInformation != null) {
+			storedInformation.setClosed(true);
+			informations.put(storedInformation.getTunnel_uuid(), storedInformation);
 		}
 
 		return this;
@@ -450,14 +443,12 @@ public class VirtualMachineUserApplications {
 			// Putting a value back under the key it was read from only replaces the value, and
 			// HashMap does not count that as a structural change. The iterator stays valid only
 			// while each record's tunnel UUID equals its map key.
-			do {
-				if (!uuids.hasNext())
-					break;
+			while (uuids.hasNext()) {
 				uuid = uuids.next();
 				information = informations.get(uuid);
 				information.setClosed(true);
 				informations.put(information.getTunnel_uuid(), information);
-			} while (true);
+			}
 		}
 		return this;
 	}
