@@ -470,15 +470,15 @@ public class InterfaceInformation {
      * 更新用户最优路由信息
      *
      * @param username
-     * @param roouterId
+     * @param routerId
      * @param token
      */
-	public static void updateRouterMaps(String username, String roouterId, String token) {
-		if (!Validator.strNotNull(username) || !Validator.strNotNull(roouterId))
+	public static void updateRouterMaps(String username, String routerId, String token) {
+		if (!Validator.strNotNull(username) || !Validator.strNotNull(routerId))
 			return;
-		// roouterId must already be a key here. For a missing key the lookup gives null, and
+		// routerId must already be a key here. For a missing key the lookup gives null, and
 		// addUser throws NullPointerException.
-		VPNRouterMap vpnRouterMap = vpnRouterMaps.get(roouterId);
+		VPNRouterMap vpnRouterMap = vpnRouterMaps.get(routerId);
 		vpnRouterMap.addUser(username, token);
 		vpnRouterMaps.put(vpnRouterMap.getRouter().getIdentifier(), vpnRouterMap);
 	}
@@ -791,13 +791,13 @@ public class InterfaceInformation {
             Environment environment = new LocalEnvironment();
             // The file sits under the parent of the EvneTec home. For example, home /opt/vv/ext
             // gives /opt/vv/webs/evnetec/download/evnetec_pc_app.version.
-            File         extensionsDir = new File(environment.getEvneTecHome().getParentFile().getAbsolutePath());
+            File extensionsDir = new File(environment.getEvneTecHome().getParentFile().getAbsolutePath());
             String evnetec_pc_app = extensionsDir.getAbsoluteFile() + File.separator + "webs" + File.separator + "evnetec" + File.separator + "download" + File.separator + "evnetec_pc_app.version";
             File pcAppFile = new File(evnetec_pc_app);
             if (pcAppFile.exists()) {
                 // The buffer is sized to the whole file. A length above Integer.MAX_VALUE makes
-                // Integer.valueOf throw NumberFormatException, which is not caught here.
-                byte[] bytes = new byte[Integer.valueOf(pcAppFile.length() + "")];
+                // Math.toIntExact throw ArithmeticException, which is not caught here.
+                byte[] bytes = new byte[Math.toIntExact(pcAppFile.length())];
                 try (FileInputStream fileInputStream = new FileInputStream(pcAppFile)) {
                     fileInputStream.read(bytes);
                 }
@@ -827,7 +827,7 @@ public class InterfaceInformation {
 
         try {
             Environment environment = new LocalEnvironment();
-            File         extensionsDir = new File(environment.getEvneTecHome().getParentFile().getAbsolutePath());
+            File extensionsDir = new File(environment.getEvneTecHome().getParentFile().getAbsolutePath());
             String evnetec_client_app = extensionsDir.getAbsoluteFile() + File.separator + "webs" + File.separator + "evnetec" + File.separator + "download" + File.separator + version_file_name;
 
             File clientAppFile = new File(evnetec_client_app);
@@ -859,14 +859,14 @@ public class InterfaceInformation {
         String version = "0.0.0";
         try {
             Environment environment = new LocalEnvironment();
-            File         extensionsDir = new File(environment.getEvneTecHome().getParentFile().getAbsolutePath());
+            File extensionsDir = new File(environment.getEvneTecHome().getParentFile().getAbsolutePath());
             String evnetec_client_app = extensionsDir.getAbsoluteFile() + File.separator + "webs" + File.separator + "evnetec" + File.separator + "download" + File.separator + version_file_name;
 
             logger.info("version file:{}", evnetec_client_app);
 
             File pcAppFile = new File(evnetec_client_app);
             if (pcAppFile.exists()) {
-                byte[] bytes = new byte[Integer.valueOf(pcAppFile.length() + "")];
+                byte[] bytes = new byte[Math.toIntExact(pcAppFile.length())];
                 try (FileInputStream fileInputStream = new FileInputStream(pcAppFile)) {
                     fileInputStream.read(bytes);
                 }

@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * 
- * WindosServer系统操作
+ * WindowsServer系统操作
  *
  */
 public class WinSvrUtil {
@@ -63,8 +63,8 @@ public class WinSvrUtil {
         int rc = 0;
         String addUserCmd = System.getenv("SystemRoot") + "\\system32\\net.exe user " + userName + " " + password + " /add";
         if (WinSvrUtil.has64Model()) {
-            String HOME = environment.getEvneTecHome().getAbsolutePath();
-            addUserCmd = HOME + "\\bin\\cpsd\\execute.exe " + addUserCmd;
+            String home = environment.getEvneTecHome().getAbsolutePath();
+            addUserCmd = home + "\\bin\\cpsd\\execute.exe " + addUserCmd;
         }
 
         try {
@@ -80,8 +80,8 @@ public class WinSvrUtil {
 
         String addUserToGrp = System.getenv("SystemRoot") + "\\system32\\net.exe localgroup \"Remote Desktop Users\" " + userName + " /add";
         if (WinSvrUtil.has64Model()) {
-            String HOME = environment.getEvneTecHome().getAbsolutePath();
-            addUserToGrp = HOME + "\\bin\\cpsd\\execute.exe " + addUserToGrp;
+            String home = environment.getEvneTecHome().getAbsolutePath();
+            addUserToGrp = home + "\\bin\\cpsd\\execute.exe " + addUserToGrp;
         }
 
         try {
@@ -93,8 +93,8 @@ public class WinSvrUtil {
         if (0 != rc) {
             String delUserCmd = System.getenv("SystemRoot") + "\\system32\\net.exe user " + userName + " /delete";
             if (WinSvrUtil.has64Model()) {
-                String HOME = environment.getEvneTecHome().getAbsolutePath();
-                delUserCmd = HOME + "\\bin\\cpsd\\execute.exe " + delUserCmd;
+                String home = environment.getEvneTecHome().getAbsolutePath();
+                delUserCmd = home + "\\bin\\cpsd\\execute.exe " + delUserCmd;
             }
             try {
                 exec(delUserCmd);
@@ -107,8 +107,8 @@ public class WinSvrUtil {
             try {
                 String cmd = System.getenv("SystemRoot") + "\\system32\\net.exe localgroup \"DS_USERS\" " + userName + " /add";
                 if (WinSvrUtil.has64Model()) {
-                    String HOME = environment.getEvneTecHome().getAbsolutePath();
-                    cmd = HOME + "\\bin\\cpsd\\execute.exe " + cmd;
+                    String home = environment.getEvneTecHome().getAbsolutePath();
+                    cmd = home + "\\bin\\cpsd\\execute.exe " + cmd;
                 }
                 if (0 != this.exec(cmd)) {
                     throw new IllegalArgumentException("add user[" + userName + "] to Group[DS_USERS] fail.");
@@ -120,8 +120,8 @@ public class WinSvrUtil {
         } else {
             String delUserCmd = System.getenv("SystemRoot") + "\\system32\\net.exe user " + userName + " /delete";
             if (WinSvrUtil.has64Model()) {
-                String HOME = environment.getEvneTecHome().getAbsolutePath();
-                delUserCmd = HOME + "\\bin\\cpsd\\execute.exe " + delUserCmd;
+                String home = environment.getEvneTecHome().getAbsolutePath();
+                delUserCmd = home + "\\bin\\cpsd\\execute.exe " + delUserCmd;
             }
             try {
                 exec(delUserCmd);
@@ -188,8 +188,8 @@ public class WinSvrUtil {
     public static boolean checkDSUserGrp() {
         String command = System.getenv("SystemRoot") + "\\system32\\net.exe localgroup DS_USERS";
         if (WinSvrUtil.has64Model()) {
-            String HOME = environment.getEvneTecHome().getAbsolutePath();
-            command = HOME + "\\bin\\cpsd\\execute.exe " + command;
+            String home = environment.getEvneTecHome().getAbsolutePath();
+            command = home + "\\bin\\cpsd\\execute.exe " + command;
         }
 
         boolean existsDsGrp = false;
@@ -249,8 +249,8 @@ public class WinSvrUtil {
         }
         String delUserCmd = System.getenv("SystemRoot") + "\\system32\\net.exe user " + userName + " /delete";
         if (WinSvrUtil.has64Model()) {
-            String HOME = environment.getEvneTecHome().getAbsolutePath();
-            delUserCmd = HOME + "\\bin\\cpsd\\execute.exe " + delUserCmd;
+            String home = environment.getEvneTecHome().getAbsolutePath();
+            delUserCmd = home + "\\bin\\cpsd\\execute.exe " + delUserCmd;
         }
         int rc;
         try {
